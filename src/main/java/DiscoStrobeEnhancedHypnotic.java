@@ -65,7 +65,7 @@ public class DiscoStrobeEnhancedHypnotic extends MIDlet implements CommandListen
                 int red = (int)(r * 255.0f);
                 int green = (int)(gr * 255.0f);
                 int blue = (int)(bl * 255.0f);
-                g.setColor(red, blue, green);
+                g.setColor(red, green, blue);
                 g.fillRect(0, 0, this.getWidth(), this.getHeight());
                 try
                 {

@@ -3,6 +3,9 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Image;
@@ -44,20 +47,37 @@ public class DiscoStrobeEnhancedHypnoticTest {
         } while (current() != still);
     }
 
+    /** A colour wave of paint, (wave + 1) / 2 scaled to 0..255. */
+    private static int channel(double wave) {
+        return (int) ((float) ((wave + 1.0) / 2.0) * 255.0f);
+    }
+
     @Test
-    public void test1StartPaintsOneColourAndAsksForTheNextFrame() throws Exception {
+    public void test1StartPaintsOneColourFromItsWavesAndAsksForTheNextFrame() throws Exception {
         assertTrue(current() instanceof DiscoStrobeEnhancedHypnotic.Graphic);
 
         show(midlet.getSplashScreen());
         Image image = Image.createImage(8, 8);
         DiscoStrobeEnhancedHypnotic.Graphic frame = new DiscoStrobeEnhancedHypnotic.Graphic(midlet);
-        frame.paint(image.getGraphics());
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            frame.paint(image.getGraphics());
+        } finally {
+            System.setOut(out);
+        }
 
         int[] pixels = new int[64];
         image.getRGB(pixels, 0, 8, 0, 0, 8, 8);
         for (int pixel : pixels) {
             assertEquals(pixels[0], pixel);
         }
+        // red follows time, green time / 3 and blue time / 2, each taken from its own clock read
+        float time = Float.parseFloat(printed.toString().trim());
+        assertEquals(channel(Math.sin(time + 32)), (pixels[0] >> 16) & 0xFF, 1);
+        assertEquals(channel(Math.cos(time / 3 + 64)), (pixels[0] >> 8) & 0xFF, 3);
+        assertEquals(channel(Math.sin(time / 2 + 128)), pixels[0] & 0xFF, 3);
 
         Displayable next = current();
         assertTrue(next instanceof DiscoStrobeEnhancedHypnotic.Graphic);
