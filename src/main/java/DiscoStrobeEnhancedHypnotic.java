@@ -59,9 +59,9 @@ public class DiscoStrobeEnhancedHypnotic extends MIDlet implements CommandListen
                 // colours use the previous frame's times. Dividing elapsed milliseconds by 50, 100
                 // and 150 sets each wave's speed: after 1000 ms, time is 20, time2 is 10 and time3
                 // is about 6.67 radians.
-                midlet.time = (float) ((System.currentTimeMillis() - midlet.check)/50.0f);
-                midlet.time2 = (float) ((System.currentTimeMillis() - midlet.check)/100.0f);
-                midlet.time3 = (float) ((System.currentTimeMillis() - midlet.check)/150.0f);
+                midlet.time = (System.currentTimeMillis() - midlet.check)/50.0f;
+                midlet.time2 = (System.currentTimeMillis() - midlet.check)/100.0f;
+                midlet.time3 = (System.currentTimeMillis() - midlet.check)/150.0f;
                 int red = (int)(r * 255.0f);
                 int green = (int)(gr * 255.0f);
                 int blue = (int)(bl * 255.0f);
