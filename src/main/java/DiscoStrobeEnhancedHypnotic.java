@@ -125,8 +125,7 @@ public class DiscoStrobeEnhancedHypnotic extends MIDlet implements CommandListen
 
         if(alert == null){
             // This path never displays nextDisplayable.
-            Canvas displayable = new Graphic(this);
-            display.setCurrent(displayable);
+            display.setCurrent(new Graphic(this));
         } else {
             display.setCurrent(alert, nextDisplayable);
         }
