@@ -42,7 +42,7 @@ public class DiscoStrobeEnhancedHypnotic extends MIDlet implements CommandListen
             // The loop body runs exactly once per paint.
             while(k < 1)
             {
-                System.out.println(midlet.time);
+                System.out.println(midlet.redTime);
                 k++;
                 // phase offsets of the three colour waves
                 offsetR = 32;
@@ -51,17 +51,17 @@ public class DiscoStrobeEnhancedHypnotic extends MIDlet implements CommandListen
                 // (sin + 1) / 2 maps each wave into [0, 1], so the later multiply by 255 gives 0
                 // to 255. Each channel then repeats every 2π times its divisor: about 314 ms for
                 // red, 628 ms for blue and 942 ms for green.
-                r = (float) ((Math.sin(midlet.time + offsetR) + 1.0) / 2.0);
-                gr = (float) ((Math.cos(midlet.time3 + offsetG) + 1.0) / 2.0);
-                bl = (float) ((Math.sin(midlet.time2 + offsetB) + 1.0) / 2.0);
+                r = (float) ((Math.sin(midlet.redTime + offsetR) + 1.0) / 2.0);
+                gr = (float) ((Math.cos(midlet.greenTime + offsetG) + 1.0) / 2.0);
+                bl = (float) ((Math.sin(midlet.blueTime + offsetB) + 1.0) / 2.0);
 
                 // The time values are updated after the colours are computed, so each frame's
                 // colours use the previous frame's times. Dividing elapsed milliseconds by 50, 100
-                // and 150 sets each wave's speed: after 1000 ms, time is 20, time2 is 10 and time3
-                // is about 6.67 radians.
-                midlet.time = (System.currentTimeMillis() - midlet.check)/50.0f;
-                midlet.time2 = (System.currentTimeMillis() - midlet.check)/100.0f;
-                midlet.time3 = (System.currentTimeMillis() - midlet.check)/150.0f;
+                // and 150 sets each wave's speed: after 1000 ms, redTime is 20, blueTime is 10 and
+                // greenTime is about 6.67 radians.
+                midlet.redTime = (System.currentTimeMillis() - midlet.startTime)/50.0f;
+                midlet.blueTime = (System.currentTimeMillis() - midlet.startTime)/100.0f;
+                midlet.greenTime = (System.currentTimeMillis() - midlet.startTime)/150.0f;
                 int red = (int)(r * 255.0f);
                 int green = (int)(gr * 255.0f);
                 int blue = (int)(bl * 255.0f);
@@ -101,9 +101,9 @@ public class DiscoStrobeEnhancedHypnotic extends MIDlet implements CommandListen
     public void startMIDlet() {
         // Integer division is done in long before the result is widened to float. These seeds only
         // affect the first frame, because paint overwrites all three times.
-        time = System.currentTimeMillis() / 1000000000L;
-        time2 = System.currentTimeMillis() / 2000000000L;
-        time3 = System.currentTimeMillis() / 2000000000L;
+        redTime = System.currentTimeMillis() / 1000000000L;
+        blueTime = System.currentTimeMillis() / 2000000000L;
+        greenTime = System.currentTimeMillis() / 2000000000L;
         switchDisplayable(null, getSplashScreen());
     }
 
@@ -233,9 +233,9 @@ public class DiscoStrobeEnhancedHypnotic extends MIDlet implements CommandListen
     public void destroyApp(boolean unconditional) {
     }
 
-    private float time;
-    private float time2;
-    private float time3;
+    private float redTime;
+    private float blueTime;
+    private float greenTime;
     private int inc;
     private float r;
     private float gr;
@@ -247,6 +247,6 @@ public class DiscoStrobeEnhancedHypnotic extends MIDlet implements CommandListen
      * Start of elapsed time for all three waves, set when the MIDlet object is constructed.
      * Pausing and resuming does not reset it.
      */
-    private long check = System.currentTimeMillis();
+    private long startTime = System.currentTimeMillis();
 
 }
